@@ -1,0 +1,71 @@
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class etaTest {
+  // Runs program through eta.main with input on System.in and returns what it printed.
+  private static String run(final String program, final String input) throws IOException {
+    final File file = File.createTempFile("test", ".eta");
+    file.deleteOnExit();
+    Files.writeString(file.toPath(), program);
+    final InputStream in = System.in;
+    final PrintStream out = System.out;
+    final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    System.setIn(new ByteArrayInputStream(input.getBytes()));
+    System.setOut(new PrintStream(bytes, true));
+    try {
+      eta.main(new String[] { file.getPath() });
+    } finally {
+      System.setIn(in);
+      System.setOut(out);
+    }
+    return bytes.toString();
+  }
+
+  @Test
+  public void catCopiesInputUntilEndAndHaltsOnLineZero() throws IOException {
+    // Line 1 reads a character and jumps to line 4 unless it was -1; line 2 jumps to line 0; line
+    // 5 prints and jumps back to line A - 5 = 1.
+    final String cat = "I NhE H NhE NtE S S NiE T\nNtE NhE T\n\n# 42\nO NtE A NnE S T\n";
+    assertEquals("ab", run(cat, "ab"));
+  }
+
+  @Test
+  public void noFileGivesUsageAndExitOne() throws Exception {
+    final String java = System.getProperty("java.home") + "/bin/java";
+    final Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "eta")
+        .redirectErrorStream(true).start();
+    assertEquals("Usage: eta file\n", new String(p.getInputStream().readAllBytes()));
+    assertEquals(1, p.waitFor());
+  }
+
+  @Test
+  public void divisionTruncatesTowardZero() throws IOException {
+    // -7 and 2 give -3 and -1; printing 65 - remainder then 65 - quotient gives "BD".
+    assertEquals("BD", run("NhE NthE S NaE E NtaaE NtE H S O NtaaE NtE H S O", ""));
+  }
+
+  @Test(expected = ArithmeticException.class)
+  public void divisionByZeroThrows() throws IOException {
+    run("NtE NhE E", "");
+  }
+
+  @Test
+  public void positiveIndexMovesAndOtherIndexesCopy() throws IOException {
+    // [a,b,c] -> index 2 moves a: [b,c,a] -> index 0 copies a -> index -2 copies c.
+    assertEquals("caacb", run("NtssE NahhE NahtE NaE H NhE H NhE NaE S H OOOOO", ""));
+  }
+
+  @Test(expected = ArrayIndexOutOfBoundsException.class)
+  public void numberWithoutClosingEThrows() throws IOException {
+    run("Nta", "");
+  }
+}
