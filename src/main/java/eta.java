@@ -53,6 +53,8 @@ public class eta {
 
   private int    pc   = -1;
 
+  private boolean debug;
+
   public eta(final String filename) throws FileNotFoundException, IOException {
     final BufferedReader br = new BufferedReader(new FileReader(filename));
     try {
@@ -198,6 +200,7 @@ public class eta {
     stack = new Stack();
     pc = 0;
     while ((pc >= 0) && (pc < prog.length)) {
+      if (debug) dumpStack();
       execute(prog[pc]);
       pc++;
     }
@@ -217,10 +220,13 @@ public class eta {
   }
 
   public static void main(final String[] args) throws IOException {
-    if (args.length == 0) {
-      System.err.println("Usage: eta file");
+    final boolean debug = (args.length > 0) && args[0].equals("-d");
+    if (args.length == (debug ? 1 : 0)) {
+      System.err.println("Usage: eta [-d] file");
       System.exit(1);
     }
-    new eta(args[0]).run();
+    final eta e = new eta(args[debug ? 1 : 0]);
+    e.debug = debug;
+    e.run();
   }
 }

@@ -7,12 +7,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
 public class etaTest {
-  // Runs program through eta.main with input on System.in and returns what it printed.
-  private static String run(final String program, final String input) throws IOException {
+  // Runs program through eta.main, after the given options, with input on System.in and returns
+  // what it printed.
+  private static String run(final String program, final String input, final String... options)
+      throws IOException {
     final File file = File.createTempFile("test", ".eta");
     file.deleteOnExit();
     Files.writeString(file.toPath(), program);
@@ -22,7 +25,9 @@ public class etaTest {
     System.setIn(new ByteArrayInputStream(input.getBytes()));
     System.setOut(new PrintStream(bytes, true));
     try {
-      eta.main(new String[] { file.getPath() });
+      final String[] args = Arrays.copyOf(options, options.length + 1);
+      args[options.length] = file.getPath();
+      eta.main(args);
     } finally {
       System.setIn(in);
       System.setOut(out);
@@ -39,12 +44,22 @@ public class etaTest {
   }
 
   @Test
+  public void debugOptionTracesEachInstructionBeforeItRuns() throws IOException {
+    final String[] lines = run("NathE\nNtoaE\nOO\n", "", "-d").split("\n");
+    assertEquals("l: 1 pc: 0 i: n s: []", lines[0]);
+    assertEquals("l: 2 pc: 5 i: n s: [105]", lines[1]);
+  }
+
+  @Test
   public void noFileGivesUsageAndExitOne() throws Exception {
     final String java = System.getProperty("java.home") + "/bin/java";
-    final Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "eta")
-        .redirectErrorStream(true).start();
-    assertEquals("Usage: eta file\n", new String(p.getInputStream().readAllBytes()));
-    assertEquals(1, p.waitFor());
+    for (final String[] options : new String[][] { {}, { "-d" } }) {
+      final ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "eta");
+      pb.command().addAll(Arrays.asList(options));
+      final Process p = pb.redirectErrorStream(true).start();
+      assertEquals("Usage: eta [-d] file\n", new String(p.getInputStream().readAllBytes()));
+      assertEquals(1, p.waitFor());
+    }
   }
 
   @Test
