@@ -16,9 +16,9 @@ public class eta {
     public void push(final int item) {
       items[++top] = item;
       if (top >= (items.length - 1)) {
-        final int[] items2 = new int[items.length * 2];
-        System.arraycopy(items, 0, items2, 0, items.length);
-        items = items2;
+        final int[] grown = new int[items.length * 2];
+        System.arraycopy(items, 0, grown, 0, items.length);
+        items = grown;
       }
     }
 
@@ -39,9 +39,9 @@ public class eta {
     }
 
     public int[] toArray() {
-      final int[] in = new int[top + 1];
-      System.arraycopy(items, 0, in, 0, top + 1);
-      return in;
+      final int[] copy = new int[top + 1];
+      System.arraycopy(items, 0, copy, 0, top + 1);
+      return copy;
     }
   }
 
@@ -138,13 +138,13 @@ public class eta {
 
   // push a number literal terminated by 'e'
   public eta n() {
-    final int e1 = pc;
+    final int start = pc;
     // Stops on the closing 'e' so that run's increment steps past it. With no 'e' the index runs
     // off the end of prog and throws.
     while (prog[++pc] != 'e') {
       // keep index pc pointing at the end of the string, up to and including the trailing 'e'
     }
-    final int num = etautils.parseEtaInt(new String(prog, e1 + 1, pc - e1 - 1));
+    final int num = etautils.parseEtaInt(new String(prog, start + 1, pc - start - 1));
     stack.push(num);
     return this;
   }
@@ -208,11 +208,11 @@ public class eta {
   }
 
   private void dumpStack() {
-    final int[] ss = stack.toArray();
+    final int[] items = stack.toArray();
     System.out.print("l: " + currentLine() + " pc: " + pc + " i: " + prog[pc] + " s: [");
-    for (int i = 0; i < ss.length; i++) {
-      System.out.print(ss[i]);
-      if (i < ss.length - 1) {
+    for (int i = 0; i < items.length; i++) {
+      System.out.print(items[i]);
+      if (i < items.length - 1) {
         System.out.print(',');
       }
     }
