@@ -144,8 +144,7 @@ public class eta {
     while (prog[++pc] != 'e') {
       // keep index pc pointing at the end of the string, up to and including the trailing 'e'
     }
-    final int num = etautils.parseEtaInt(new String(prog, start + 1, pc - start - 1));
-    stack.push(num);
+    stack.push(etautils.parseEtaInt(new String(prog, start + 1, pc - start - 1)));
     return this;
   }
 
