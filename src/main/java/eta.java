@@ -178,8 +178,6 @@ public class eta {
       case 'e':
         e();
         break;
-      default:
-        break;
       case 's':
         s();
         break;
@@ -191,6 +189,8 @@ public class eta {
         break;
       case 'n':
         n();
+        break;
+      default:
         break;
     }
   }
