@@ -220,11 +220,12 @@ public class eta {
 
   public static void main(final String[] args) throws IOException {
     final boolean debug = (args.length > 0) && args[0].equals("-d");
-    if (args.length == (debug ? 1 : 0)) {
+    final int fileArg = debug ? 1 : 0;
+    if (args.length == fileArg) {
       System.err.println("Usage: eta [-d] file");
       System.exit(1);
     }
-    final eta e = new eta(args[debug ? 1 : 0]);
+    final eta e = new eta(args[fileArg]);
     e.debug = debug;
     e.run();
   }
